@@ -32,7 +32,7 @@ public class CommandHelpTopic extends HelpTopic {
 		// Only the part before the first line break is used as the short text, and only when the
 		// break is past index 1.
 		if (i > 1) {
-			shortText = description.substring(0, i - 1);
+			shortText = description.substring(0, i);
 		}
 		return shortText;
 	}
