@@ -62,8 +62,7 @@ class CommandUserTypeTest extends PluginTestBase {
 		register(command);
 		StubSender player = server.join("Alex");
 		run(player, "c");
-		assertEquals(List.of(CommandExceptionType.NO_PERMISSION.getReason()),
-				List.of(ChatColor.stripColor(player.messages.get(0))));
+		assertEquals(CommandExceptionType.NO_PERMISSION.getReason(), ChatColor.stripColor(player.messages.get(0)));
 	}
 
 }
