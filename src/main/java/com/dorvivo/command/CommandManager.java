@@ -135,14 +135,14 @@ public class CommandManager {
 			// superclass of the runtime map.
 			Field f = findDeclaredField(commandMap.getClass(), "knownCommands");
 			f.setAccessible(true);
-			Map<String, org.bukkit.command.Command> commandMap2 = (Map<String, org.bukkit.command.Command>) f
+			Map<String, org.bukkit.command.Command> knownCommands = (Map<String, org.bukkit.command.Command>) f
 					.get(commandMap);
 
 			boolean any = false;
 			// The iterator is used so entries can be removed while walking the map. This covers
 			// the plain label, the aliases and the prefixed labels, since all of them point at
 			// wrappers of this command.
-			for (Iterator<Map.Entry<String, org.bukkit.command.Command>> it = commandMap2.entrySet()
+			for (Iterator<Map.Entry<String, org.bukkit.command.Command>> it = knownCommands.entrySet()
 					.iterator(); it.hasNext(); ) {
 				Map.Entry<String, org.bukkit.command.Command> entry = it.next();
 
