@@ -97,15 +97,15 @@ public abstract class Command {
 	public List<String> onTabComplete(@NotNull CommandSender sender, @NotNull List<String> args) {
 		// A player sender gets only the players it can see. Any other sender, such as the console,
 		// gets every online player.
-		List<String> names = new ArrayList<>();
+		List<String> playerNames = new ArrayList<>();
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			if (sender instanceof Player) {
 				if (!((Player) sender).canSee(player))
 					continue;
 			}
-			names.add(player.getName());
+			playerNames.add(player.getName());
 		}
-		return names;
+		return playerNames;
 	}
 
 	/**

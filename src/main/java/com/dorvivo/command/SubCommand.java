@@ -68,19 +68,19 @@ public abstract class SubCommand extends Command {
     @Override
     public final List<String> onTabComplete(CommandSender sender, List<String> args) {
 	if(args.isEmpty()) return new ArrayList<>();
-	String arg1 = args.get(0);
+	String subCommand = args.get(0);
 	// Suggests only primary names, never aliases, that start with the typed prefix ignoring case,
 	// and only those the sender can execute.
 	if(args.size() == 1) {
 	    List<String> subCommandNames = new ArrayList<>();
 	    for(Command command : commands) {
-		if(command.getCommand().toLowerCase().startsWith(arg1.toLowerCase())) {
+		if(command.getCommand().toLowerCase().startsWith(subCommand.toLowerCase())) {
 		    if(command.canExecute(sender)) subCommandNames.add(command.getCommand());
 		}
 	    }
 	    return subCommandNames;
 	}
-	Command command = getCommand(arg1);
+	Command command = getCommand(subCommand);
 	if(command != null) {
 	    if(command.canExecute(sender)) {
 		List<String> newArgs = new ArrayList<>();
