@@ -77,8 +77,7 @@ public class CommandManager {
 		}
 
 		if (command instanceof SubCommand) {
-			SubCommand subcommand = ((SubCommand) command);
-			for (Command sub : subcommand.getSubCommands()) {
+			for (Command sub : ((SubCommand) command).getSubCommands()) {
 				addCommands(map, prefix + command.getCommand() + " ", sub);
 
 				for (String alias : command.getAliases()) {

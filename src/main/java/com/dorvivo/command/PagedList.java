@@ -107,8 +107,7 @@ public class PagedList {
 
 			BaseComponent entry = showNumbers ? new TextComponent(numberColor + "" + (i + 1) + ". ") :
 					new TextComponent("");
-			BaseComponent clickable = components.get(i);
-			entry.addExtra(clickable);
+			entry.addExtra(components.get(i));
 			lines.add(entry);
 		}
 

@@ -104,7 +104,7 @@ public abstract class SubCommand extends Command {
 	StringBuilder builder = new StringBuilder();
 	builder.append(ChatColor.GOLD).append("Sub Commands:");
 	for(Command sub : commands) {
-	    builder.append("\n").append(ChatColor.WHITE.toString()).append(" - ").append(sub.getCommand());
+	    builder.append("\n").append(ChatColor.WHITE).append(" - ").append(sub.getCommand());
 	}
 	return builder.toString();
     }
